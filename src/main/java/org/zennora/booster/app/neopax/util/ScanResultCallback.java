@@ -1,0 +1,10 @@
+package org.zennora.booster.app.neopax.util;
+
+import java.util.List;
+
+/**
+ * Receives the list of ScanResult from each completed scan, never null.
+ */
+public interface ScanResultCallback {
+    void onScanResults(List scans);
+}

@@ -1,0 +1,39 @@
+package org.zennora.booster.app.neopax.util;
+
+import a.a.a.a.e_2;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the vendor lookup reply for one prefix.
+ */
+class VendorResponseHandler extends JsonHttpResponseHandler {
+    final AppPreferences preferences;
+    // the mac prefix this request was made for
+    private final String mac;
+
+    public VendorResponseHandler(AppPreferences preferences, String mac) {
+        this.preferences = preferences;
+        this.mac = mac;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, e_2[] headers, JSONArray response) {
+        // Only the first array element is used; an empty array or a missing company field throws
+        // JSONException, which is caught, so the pending marker stays and no retry happens.
+        if (response != null) {
+            try {
+                JSONObject obj = response.getJSONObject(0);
+
+                String company = obj.getString("company");
+                preferences.cacheRouterMac(mac, company);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
