@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
         networkStore.recordScan(results, !chartVisible);
         if (chartVisible) {
         	//显示图表
-            tabAdapter.getChartFragment().setNetworkStore(networkStore);
+            tabAdapter.getChartFragment().updateChart(networkStore);
         }
     }
 
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
     }
 
     @Override
-    public void registerReceiverSafely(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerWifiReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         // Registration and removal failures are logged rather than thrown, so a double register or
         // unregister does not crash the screen.
         try {
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
     }
 
     @Override
-    public void unregisterReceiverSafely(BroadcastReceiver scanReceiver) {
+    public void unregisterWifiReceiver(BroadcastReceiver scanReceiver) {
         try { this.unregisterReceiver(scanReceiver); } catch (Exception skip) { skip.printStackTrace(); Crashlytics.logException(skip); }
     }
 

@@ -157,7 +157,7 @@ public class BoosterFragment extends Fragment {
 
 	/**
 	 * The dialog stays up until the 19.5 s timeout reports success or Cancel reports failure; 1.5
-	 * s after reassociating, the host is asked to refresh.
+	 * s after reassociating, the host shows an interstitial.
 	 */
 	@OnClick(R.id.btn_boost)
 	public void boost(View view) {

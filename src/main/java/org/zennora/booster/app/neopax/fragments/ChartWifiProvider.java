@@ -2,7 +2,7 @@ package org.zennora.booster.app.neopax.fragments;
 
 import android.net.wifi.WifiManager;
 
-import org.zennora.booster.app.neopax.utils.WifiManagerProvider;
+import org.zennora.booster.app.neopax.util.WifiManagerProvider;
 
 /**
  * Gives WifiWarningView the host's WifiManager; valid only while the fragment is attached.

@@ -12,6 +12,6 @@ class ConnectDelayRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.host.refreshConnection();
+    fragment.host.showInterstitial();
   }
 }

@@ -17,7 +17,7 @@ class MultiChoiceSelectionListener implements MaterialDialog.ListCallbackMultiCh
    */
   @Override public boolean onSelection(MaterialDialog dialog, Integer[] which,
       CharSequence[] text) {
-    chartFragment.selectedFilter.applySelection(labels, which);
+    chartFragment.selectedFilter.saveNetworkStates(labels, which);
     return true;
   }
 }

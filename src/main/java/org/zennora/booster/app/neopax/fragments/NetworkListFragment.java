@@ -40,7 +40,7 @@ public class NetworkListFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_network_list, container, false);
 		ButterKnife.bind(this, view);
 		setupRecycler(view.getContext());
-		emptyController = new WifiWarningView(view, mRecyclerView, new NetworkListWifiProvider(this));
+		emptyController = new WifiWarningView(view, mRecyclerView, new NetworkListWifiManagerProvider(this));
 		return view;
 	}
 

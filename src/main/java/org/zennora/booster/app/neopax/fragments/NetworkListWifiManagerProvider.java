@@ -2,7 +2,7 @@ package org.zennora.booster.app.neopax.fragments;
 
 import android.net.wifi.WifiManager;
 
-import org.zennora.booster.app.neopax.utils.WifiManagerProvider;
+import org.zennora.booster.app.neopax.util.WifiManagerProvider;
 
 class NetworkListWifiManagerProvider implements WifiManagerProvider {
 

@@ -13,7 +13,7 @@ public interface WifiHost {
 	WifiManager getWifiManager();
 	void unregisterWifiReceiver(BroadcastReceiver receiver);
 	void registerWifiReceiver(BroadcastReceiver receiver, IntentFilter filter);
-	void refreshConnection();
+	void showInterstitial();
 	Context getHostContext();
 
 }

@@ -1,6 +1,6 @@
 package org.zennora.booster.app.neopax.util;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -22,7 +22,7 @@ class VendorResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, e_2[] headers, JSONArray response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
         // Only the first array element is used; an empty array or a missing company field throws
         // JSONException, which is caught, so the pending marker stays and no retry happens.
         if (response != null) {
