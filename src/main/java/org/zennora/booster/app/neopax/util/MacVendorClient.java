@@ -5,7 +5,8 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 /**
- * Thin static wrapper; the url argument is appended to a fixed API base.
+ * Thin static wrapper; the url argument is appended to the API base, which the system property
+ * macvendor.base.url may replace.
  */
 public class MacVendorClient {
 
@@ -19,6 +20,6 @@ public class MacVendorClient {
     }
 
     private static String buildUrl(String url) {
-        return "http://www.macvendorlookup.com/api/v2/" + url;
+        return System.getProperty("macvendor.base.url", "http://www.macvendorlookup.com/api/v2/") + url;
     }
 }
