@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (an ad service that can't be had here): a request for one ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
