@@ -16,10 +16,14 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import vendorapi.VendorApiServer;
 
 /**
  * Does the host's part for the start and the tests: builds MainActivity through Robolectric's
@@ -28,11 +32,18 @@ import org.robolectric.android.controller.ActivityController;
  */
 final class AppDriver {
 
+    /** Starts the vendor API stand-in on this machine and points the app at it. */
+    static VendorApiServer startVendors() throws IOException {
+        VendorApiServer vendors = new VendorApiServer(Paths.get("stubs/vendorapi/vendors.csv"), 0);
+        System.setProperty("macvendor.base.url", vendors.getBaseUrl());
+        return vendors;
+    }
+
     static ActivityController<MainActivity> startMain(String networks) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         StandInWifi.feed(wifi(controller.get()), networks);
         controller.setup();
-        grantLocation(controller.get());
+        grantLocation(controller);
         return controller;
     }
 
@@ -40,11 +51,15 @@ final class AppDriver {
         return (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
     }
 
-    /** The user answers the app's permission request with Allow. */
-    static void grantLocation(Activity activity) {
+    /** The app's permission request pauses it, the user answers Allow and the app resumes. */
+    static void grantLocation(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.get();
+        shadowOf(activity).getNextStartedActivity();
+        controller.pause();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         activity.onRequestPermissionsResult(137, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION},
                 new int[] {PackageManager.PERMISSION_GRANTED});
+        controller.resume();
     }
 
     /** Runs the main looper for this much app time, letting background replies arrive meanwhile. */

@@ -1,7 +1,5 @@
 package org.zennora.booster.app.neopax;
 
-import java.nio.file.Paths;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,8 +16,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        VendorApiServer vendors = new VendorApiServer(Paths.get("stubs/vendorapi/vendors.csv"), 0);
-        System.setProperty("macvendor.base.url", vendors.getBaseUrl());
+        VendorApiServer vendors = AppDriver.startVendors();
         try {
             MainActivity activity = AppDriver.startMain(StandInWifi.NETWORKS).get();
             AppDriver.run(3000);
