@@ -20,6 +20,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -39,12 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import org.zennora.booster.app.neopax.util.AppPreferences;
+
 import vendorapi.VendorApiServer;
 
-/** The jobs of the main screen, run through MainActivity as the app joins them. */
+/** The app's jobs, run through MainActivity and the detail screen it opens, as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -52,6 +56,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private WifiManager wifi;
+    private ActivityController<WifiDetailActivity> detailController;
 
     @Before
     public void start() throws Exception {
@@ -204,6 +209,10 @@ public class MainActivityTest {
         AppDriver.run(100);
         assertEquals("No networks found\n", AppDriver.textOf(page));
 
+        controller.pause().resume();
+        assertEquals("No networks found\n", AppDriver.textOf(page));
+
+        wifi.setWifiEnabled(false);
         shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         controller.pause().resume();
         assertEquals("The location permission is needed to scan for networks\n", AppDriver.textOf(page));
@@ -229,6 +238,58 @@ public class MainActivityTest {
     }
 
     @Test
+    public void routerVendorIsAskedOnceCachedAndShownInTheRowsAndTheDetail() throws Exception {
+        View page = AppDriver.showTab(activity, 1);
+        AppDriver.run(1000);
+        assertEquals("Ubiquiti Networks Inc.", text(row(page, 1), R.id.text2));
+        assertEquals("", text(row(page, 3), R.id.text2));
+        AppDriver.run(2000);
+        assertEquals(4, vendors.getRequestCount());
+        assertEquals("NETGEAR", new AppPreferences(activity).getRouterMac("00:09:5b:77:88:99"));
+        assertEquals(4, vendors.getRequestCount());
+        assertTrue(AppDriver.textOf(openDetail(page, 1).getWindow().getDecorView()).contains("Maker\nUbiquiti Networks Inc.\n"));
+    }
+
+    @Test
+    public void detailFollowsItsNetworkSaysWhenItIsLostAndKeepsItAcrossRecreation() throws Exception {
+        AppDriver.run(2000);
+        WifiDetailActivity detail = openDetail(AppDriver.showTab(activity, 1), 1);
+        Toolbar toolbar = (Toolbar) detail.findViewById(R.id.toolbar);
+        assertEquals("Office", toolbar.getTitle());
+        assertEquals("Network details", toolbar.getSubtitle());
+        assertEquals("55\n-67 dBm\nMAC address\nf0:9f:c2:44:55:66\nMaker\nUbiquiti Networks Inc.\nSecurity\n"
+                + "Enterprise(802.1x)\nCapabilities\n[WPA2-EAP-CCMP][ESS]\nFrequency\n5.180 GHz\nChannel\n36\n",
+                AppDriver.textOf(detail.findViewById(android.R.id.content)).replace("Office\nNetwork details\n", ""));
+
+        WifiManager detailWifi = AppDriver.wifi(detail);
+        shadowOf(detailWifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance(
+                "Office", "f0:9f:c2:44:55:66", "[WPA2-EAP-CCMP][ESS]", -52, 5180)));
+        AppDriver.run(500);
+        assertEquals("80", text(detail.getWindow().getDecorView(), R.id.wifi_strength));
+        assertEquals("-52 dBm", text(detail.getWindow().getDecorView(), R.id.wifi_strength_dbm));
+
+        shadowOf(detailWifi).setScanResults(Collections.singletonList(ShadowScanResult.newInstance(
+                "Office", "00:00:00:00:00:01", "[ESS]", -52, 5180)));
+        AppDriver.run(500);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.network_lost).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.donut_layout).getVisibility());
+
+        ActivityController<WifiDetailActivity> recreated = detailController.recreate();
+        assertEquals("Office", ((Toolbar) recreated.get().findViewById(R.id.toolbar)).getTitle());
+        AppDriver.wifi(recreated.get()).setWifiEnabled(false);
+        recreated.pause().resume();
+        assertEquals(View.VISIBLE, recreated.get().findViewById(R.id.network_lost).getVisibility());
+
+        Toolbar recreatedBar = (Toolbar) recreated.get().findViewById(R.id.toolbar);
+        for (int i = 0; i < recreatedBar.getChildCount(); i++) {
+            if (recreatedBar.getChildAt(i) instanceof ImageButton) {
+                recreatedBar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(recreated.get().isFinishing());
+    }
+
+    @Test
     public void signalsTabDrawsAPaletteLinePerPickedNetworkWithDbmLabels() throws Exception {
         View page = AppDriver.showTab(activity, 2);
         LineChart chart = (LineChart) page.findViewById(R.id.chart);
@@ -240,6 +301,8 @@ public class MainActivityTest {
             assertEquals(palette[i], lines.get(i).getColor());
         }
         assertEquals("-40", chart.getAxisLeft().getFormattedLabel(60f));
+        assertEquals("-43", chart.getAxisLeft().getFormattedLabel(57.9f));
+        assertEquals("-100", chart.getAxisLeft().getFormattedLabel(-0.5f));
 
         page.findViewById(R.id.btn_pick_networks).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -350,6 +413,19 @@ public class MainActivityTest {
         activity.onBackPressed();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps a row of the Networks tab and starts the detail screen that it asks for, over the main one. */
+    private WifiDetailActivity openDetail(View page, int position) throws Exception {
+        row(page, position).performClick();
+        AppDriver.run(100);
+        controller.pause().stop();
+        detailController = Robolectric.buildActivity(WifiDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity());
+        StandInWifi.feed(AppDriver.wifi(detailController.get()), StandInWifi.NETWORKS);
+        detailController.setup();
+        AppDriver.run(100);
+        return detailController.get();
     }
 
     static RecyclerView list(View page) {
