@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -322,7 +325,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ourAppCardOpensItsStorePageLogsTheOpenAndSaysWhenNothingCanOpenIt() throws Exception {
+    public void ourAppCardOpensItsStorePageOrItsWebPageLogsTheOpenAndSaysWhenNothingCanOpenIt() throws Exception {
         View card = AppDriver.showTab(activity, 3).findViewById(R.id.our_app_scanner_layout);
         assertEquals("Network Scanner", text(card, R.id.our_app_name));
         card.performClick();
@@ -331,6 +334,16 @@ public class MainActivityTest {
         assertTrue(logged("Answers", "App opened {pcg=org.example.ourapps.scanner}"));
 
         shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://play.google.com/store/apps/details?id=org.example.ourapps.scanner"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        card.performClick();
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+
+        shadowOf(activity.getPackageManager()).removeResolveInfosForIntent(web, "browser");
         card.performClick();
         assertEquals("No app can open this", ShadowToast.getTextOfLatestToast());
     }

@@ -57,7 +57,7 @@ public class AppInfoHelper {
      */
     public static void openStore(Context context, String packageId) {
         String url = "market://details?id=".concat(packageId);
-        String fallbackUrl = "http://google.com".concat(packageId);
+        String fallbackUrl = "http://play.google.com/store/apps/details?id=".concat(packageId);
 
         if (!tryStartActivity(context, url, false) && !tryStartActivity(context, fallbackUrl, false)) {
             showStartError(context);
