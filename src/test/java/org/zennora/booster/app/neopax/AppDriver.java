@@ -66,7 +66,7 @@ final class AppDriver {
     static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(2);
+            Thread.sleep(5);
         }
     }
 

@@ -242,8 +242,7 @@ public class MainActivityTest {
 
     @Test
     public void routerVendorIsAskedOnceCachedAndShownInTheRowsAndTheDetail() throws Exception {
-        View page = AppDriver.showTab(activity, 1);
-        AppDriver.run(1000);
+        View page = awaitVendors();
         assertEquals("Ubiquiti Networks Inc.", text(row(page, 1), R.id.text2));
         assertEquals("", text(row(page, 3), R.id.text2));
         AppDriver.run(2000);
@@ -255,8 +254,7 @@ public class MainActivityTest {
 
     @Test
     public void detailFollowsItsNetworkSaysWhenItIsLostAndKeepsItAcrossRecreation() throws Exception {
-        AppDriver.run(2000);
-        WifiDetailActivity detail = openDetail(AppDriver.showTab(activity, 1), 1);
+        WifiDetailActivity detail = openDetail(awaitVendors(), 1);
         Toolbar toolbar = (Toolbar) detail.findViewById(R.id.toolbar);
         assertEquals("Office", toolbar.getTitle());
         assertEquals("Network details", toolbar.getSubtitle());
@@ -426,6 +424,16 @@ public class MainActivityTest {
         activity.onBackPressed();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Shows the Networks tab until the vendor API's answers have reached its rows (5 s at most). */
+    private View awaitVendors() throws Exception {
+        View page = AppDriver.showTab(activity, 1);
+        for (int i = 0; i < 50 && text(row(page, 1), R.id.text2).isEmpty(); i++) {
+            Thread.sleep(100);
+            AppDriver.run(800);
+        }
+        return page;
     }
 
     /** Taps a row of the Networks tab and starts the detail screen that it asks for, over the main one. */
