@@ -47,13 +47,13 @@ public class WifiDetailActivity extends AppCompatActivity implements ScanResultC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_detail);
 
-        // If the extra is missing, the saved state is tried. A null savedInstanceState would throw
-        // here, and after finish() the code below still runs with a null result.
+        // If the extra is missing, the saved state is tried; with neither, the screen closes.
         scanResult = getIntent().getParcelableExtra(EXTRA_SCAN_RESULT);
         if (scanResult == null) {
-            scanResult = savedInstanceState.getParcelable(EXTRA_SCAN_RESULT);
+            if (savedInstanceState != null) scanResult = savedInstanceState.getParcelable(EXTRA_SCAN_RESULT);
             if (scanResult == null) {
                 finish();
+                return;
             }
         }
 

@@ -291,6 +291,11 @@ public class MainActivityTest {
     }
 
     @Test
+    public void detailStartedWithoutANetworkFinishes() {
+        assertTrue(Robolectric.buildActivity(WifiDetailActivity.class).create().get().isFinishing());
+    }
+
+    @Test
     public void signalsTabDrawsAPaletteLinePerPickedNetworkWithDbmLabels() throws Exception {
         View page = AppDriver.showTab(activity, 2);
         LineChart chart = (LineChart) page.findViewById(R.id.chart);
