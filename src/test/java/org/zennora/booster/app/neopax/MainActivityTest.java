@@ -33,6 +33,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,6 +196,19 @@ public class MainActivityTest {
         assertEquals("86", text(row(page, 0), R.id.wifi_strength));
         TextView hint = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Tap a network to see its details", hint.getText().toString());
+    }
+
+    @Test
+    public void networksTabFillsUnderALocaleWithOtherDigits() throws Exception {
+        controller.pause().stop();
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("ar"));
+            ActivityController<MainActivity> arabic = AppDriver.startMain(StandInWifi.NETWORKS);
+            assertEquals(4, list(AppDriver.showTab(arabic.get(), 1)).getAdapter().getItemCount());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 
+import java.util.Locale;
+
 import org.zennora.booster.app.neopax.R;
 import org.zennora.booster.app.neopax.fragments.BoosterFragment;
 import org.zennora.booster.app.neopax.fragments.ChartFragment;
@@ -44,7 +46,7 @@ public class NetworkPagerAdapter extends FragmentPagerAdapter {
     private Fragment findFragment(int pos) {
         // Builds the tag FragmentPagerAdapter assigns, from the container id and position; it must
         // match the position used in getItem.
-        String tag = String.format("android:switcher:%d:%d", containerId, pos);
+        String tag = String.format(Locale.US, "android:switcher:%d:%d", containerId, pos);
         return fragmentManager.findFragmentByTag(tag);
     }
 
