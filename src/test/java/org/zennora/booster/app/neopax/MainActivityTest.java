@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -31,6 +34,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import org.zennora.booster.app.neopax.util.AppPreferences;
+import org.zennora.booster.app.neopax.util.ListDividerDecoration;
 
 import vendorapi.VendorApiServer;
 
@@ -209,6 +214,18 @@ public class MainActivityTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    @Test
+    public void listDividerIsDrawnInTheGapAboveEachRow() throws Exception {
+        RecyclerView rows = list(AppDriver.showTab(activity, 0));
+        ListDividerDecoration dividers = new ListDividerDecoration(activity, null);
+        dividers.onDrawOver(new Canvas(), rows);
+        Field field = ListDividerDecoration.class.getDeclaredField("divider");
+        field.setAccessible(true);
+        Rect bounds = ((Drawable) field.get(dividers)).getBounds();
+        assertTrue(bounds.height() > 0);
+        assertEquals(rows.getChildAt(rows.getChildCount() - 1).getTop(), bounds.bottom);
     }
 
     @Test
