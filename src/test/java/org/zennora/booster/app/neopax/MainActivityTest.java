@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowScanResult;
@@ -141,6 +142,21 @@ public class MainActivityTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         AppDriver.run(20000);
         assertEquals("Not boosted", titleOf(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void boostOutlivedByItsScreenKeepsOneReceiverReleasesItWithTheScreenAndFiresNothingAfter()
+            throws Exception {
+        View page = AppDriver.showTab(activity, 0);
+        page.findViewById(R.id.btn_boost).performClick();
+        controller.pause();
+        AppDriver.run(20000);
+        controller.resume();
+        assertEquals(1, networkStateReceivers());
+        page.findViewById(R.id.btn_boost).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(0, networkStateReceivers());
+        AppDriver.run(20000);
     }
 
     @Test
@@ -483,6 +499,14 @@ public class MainActivityTest {
         detailController.setup();
         AppDriver.run(100);
         return detailController.get();
+    }
+
+    private int networkStateReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            count += receiver.intentFilter.hasAction(WifiManager.NETWORK_STATE_CHANGED_ACTION) ? 1 : 0;
+        }
+        return count;
     }
 
     static RecyclerView list(View page) {

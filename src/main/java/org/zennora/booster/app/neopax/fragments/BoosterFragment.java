@@ -51,6 +51,7 @@ public class BoosterFragment extends Fragment {
 	WifiHost host;
 	final Handler handler = new Handler();
 	boolean polling;
+	boolean receiverRegistered;
 	MaterialDialog dialog;
 
 	public static BoosterFragment newInstance() {
@@ -225,8 +226,8 @@ public class BoosterFragment extends Fragment {
 	}
 
 	/**
-	 * Registered in onResume and unregistered in onPause only when no boost dialog is open; both
-	 * checks must stay in step.
+	 * Registered in onResume and unregistered in onPause only when no boost dialog is open, so it
+	 * stays registered through a boost; released in onDetach if still registered then.
 	 */
 	private final BroadcastReceiver wifiReceiver = new WifiStateReceiver(this);
 
@@ -237,7 +238,8 @@ public class BoosterFragment extends Fragment {
 		// skipped.
 		if (dialog == null) {
 			refreshConnection();
-			host.registerWifiReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+			if (!receiverRegistered) host.registerWifiReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+			receiverRegistered = true;
 			polling = true;
 			handler.postDelayed(pollRunnable, 1500);
 		}
@@ -247,6 +249,7 @@ public class BoosterFragment extends Fragment {
 	public void onPause() {
 		if (dialog == null) {
 			host.unregisterWifiReceiver(wifiReceiver);
+			receiverRegistered = false;
 		}
 		super.onPause();
 	}
@@ -274,6 +277,8 @@ public class BoosterFragment extends Fragment {
 
 	@Override
 	public void onDetach() {
+		handler.removeCallbacks(boostTimeoutRunnable);
+		if (receiverRegistered) host.unregisterWifiReceiver(wifiReceiver);
 		super.onDetach();
 		host = null;
 	}

@@ -1,7 +1,7 @@
 package org.zennora.booster.app.neopax.fragments;
 
 /**
- * Assumes the fragment is still attached; host is null after onDetach.
+ * Shows nothing once the fragment is detached; host is null after onDetach.
  */
 class ConnectDelayRunnable implements Runnable {
   final BoosterFragment fragment;
@@ -12,6 +12,6 @@ class ConnectDelayRunnable implements Runnable {
 
   @Override
   public void run() {
-    fragment.host.showInterstitial();
+    if (fragment.host != null) fragment.host.showInterstitial();
   }
 }
