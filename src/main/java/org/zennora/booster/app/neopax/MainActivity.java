@@ -97,6 +97,7 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this, mDrawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
         );
+        mDrawer.addDrawerListener(drawerToggle);
         // Without syncState the toolbar icon would not match the drawer's open or closed state.
         drawerToggle.syncState();
     }
