@@ -279,6 +279,7 @@ public class BoosterFragment extends Fragment {
 	public void onDetach() {
 		handler.removeCallbacks(boostTimeoutRunnable);
 		if (receiverRegistered) host.unregisterWifiReceiver(wifiReceiver);
+		receiverRegistered = false;
 		super.onDetach();
 		host = null;
 	}
