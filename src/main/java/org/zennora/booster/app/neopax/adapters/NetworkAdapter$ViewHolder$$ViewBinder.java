@@ -1,12 +1,6 @@
 package org.zennora.booster.app.neopax.adapters;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
-
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import org.zennora.booster.app.neopax.R;
 
@@ -19,13 +13,13 @@ public class NetworkAdapter$ViewHolder$$ViewBinder implements ButterKnife.ViewBi
     public void bind(ButterKnife.Finder finder, final NetworkAdapter.ViewHolder target, Object source) {
         // Each field uses the same id in the lookup and in the cast, and its name as the label for
         // error messages.
-        target.mTxTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");
-        target.mTxText1 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text1, "field 'mTxText1'"), R.id.text1, "field 'mTxText1'");
-        target.mTxText2 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text2, "field 'mTxText2'"), R.id.text2, "field 'mTxText2'");
-        target.mTxText3 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text3, "field 'mTxText3'"), R.id.text3, "field 'mTxText3'");
-        target.mTxWifiStrength = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.wifi_strength, "field 'mTxWifiStrength'"), R.id.wifi_strength, "field 'mTxWifiStrength'");
-        target.mDonut = (DonutProgress) finder.castView((View) finder.findRequiredView(source, R.id.donut_progress, "field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
-        target.mImgConnected = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_connected, "field 'mImgConnected'"), R.id.img_connected, "field 'mImgConnected'");
+        target.mTxTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");
+        target.mTxText1 = finder.castView(finder.findRequiredView(source, R.id.text1, "field 'mTxText1'"), R.id.text1, "field 'mTxText1'");
+        target.mTxText2 = finder.castView(finder.findRequiredView(source, R.id.text2, "field 'mTxText2'"), R.id.text2, "field 'mTxText2'");
+        target.mTxText3 = finder.castView(finder.findRequiredView(source, R.id.text3, "field 'mTxText3'"), R.id.text3, "field 'mTxText3'");
+        target.mTxWifiStrength = finder.castView(finder.findRequiredView(source, R.id.wifi_strength, "field 'mTxWifiStrength'"), R.id.wifi_strength, "field 'mTxWifiStrength'");
+        target.mDonut = finder.castView(finder.findRequiredView(source, R.id.donut_progress, "field 'mDonut'"), R.id.donut_progress, "field 'mDonut'");
+        target.mImgConnected = finder.castView(finder.findRequiredView(source, R.id.img_connected, "field 'mImgConnected'"), R.id.img_connected, "field 'mImgConnected'");
     }
 
     @Override

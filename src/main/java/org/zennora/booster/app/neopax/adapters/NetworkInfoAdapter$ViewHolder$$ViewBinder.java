@@ -1,8 +1,5 @@
 package org.zennora.booster.app.neopax.adapters;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import org.zennora.booster.app.neopax.R;
@@ -13,8 +10,8 @@ import org.zennora.booster.app.neopax.R;
 public class NetworkInfoAdapter$ViewHolder$$ViewBinder implements ButterKnife.ViewBinder<NetworkInfoAdapter.ViewHolder> {
     @Override
     public void bind(ButterKnife.Finder finder, final NetworkInfoAdapter.ViewHolder target, Object source) {
-        target.mTxTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");
-        target.mTxText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text, "field 'mTxText'"), R.id.text, "field 'mTxText'");
+        target.mTxTitle = finder.castView(finder.findRequiredView(source, R.id.title, "field 'mTxTitle'"), R.id.title, "field 'mTxTitle'");
+        target.mTxText = finder.castView(finder.findRequiredView(source, R.id.text, "field 'mTxText'"), R.id.text, "field 'mTxText'");
     }
 
     @Override
