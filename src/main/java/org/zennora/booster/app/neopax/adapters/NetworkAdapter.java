@@ -34,21 +34,21 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
     final Context context;
     final ScanResultListener listener;
-    private List networks;
+    private List<ScanResult> networks;
     /**
      * Maps an "SSID@BSSID-frequency" key to the first level seen for it; entries are never
      * cleared, so sorting keeps using that first level.
      */
-    final HashMap ssidLevels;
+    final HashMap<String, Integer> ssidLevels;
     final AppPreferences vendorLookup;
     WifiInfo connectionInfo;
-    private final Comparator comparator = new NetworkComparator(this);
+    private final Comparator<ScanResult> comparator = new NetworkComparator(this);
 
     public NetworkAdapter(Context context, ScanResultListener listener) {
         this.context = context;
         this.listener = listener;
-        networks = new ArrayList<ScanResult>();
-        ssidLevels = new HashMap<String, Integer>();
+        networks = new ArrayList<>();
+        ssidLevels = new HashMap<>();
         vendorLookup = new AppPreferences(this.context);
     }
 
@@ -56,7 +56,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
      * The given list is sorted in place and kept by reference, so the caller's list is reordered
      * and must not be null.
      */
-    public void updateNetworks(List networks, WifiInfo connectionInfo) {
+    public void updateNetworks(List<ScanResult> networks, WifiInfo connectionInfo) {
         this.networks = networks;
         this.connectionInfo = connectionInfo;
         // Sorting needs connectionInfo to be set first only for binding; the comparator itself
@@ -81,7 +81,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(NetworkAdapter.ViewHolder holder, int position) {
-        holder.bind((ScanResult) networks.get(position));
+        holder.bind(networks.get(position));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders scan results by descending remembered level, strongest first.
  */
-class NetworkComparator implements Comparator {
+class NetworkComparator implements Comparator<ScanResult> {
     NetworkComparator(NetworkAdapter adapter) {
         this.adapter = adapter;
     }
@@ -15,8 +15,8 @@ class NetworkComparator implements Comparator {
     final NetworkAdapter adapter;
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return compareLevels((ScanResult) lhs, (ScanResult) rhs);
+    public int compare(ScanResult lhs, ScanResult rhs) {
+        return compareLevels(lhs, rhs);
     }
 
     public int compareLevels(ScanResult lhs, ScanResult rhs) {
@@ -30,12 +30,12 @@ class NetworkComparator implements Comparator {
      */
     private int levelOf(ScanResult network) {
         String key = keyOf(network);
-        Integer savedLevel = (Integer) adapter.ssidLevels.get(key);
+        Integer savedLevel = adapter.ssidLevels.get(key);
         if (savedLevel == null) {
             adapter.ssidLevels.put(key, network.level);
             savedLevel = network.level;
         }
-        return (int) savedLevel;
+        return savedLevel;
     }
 
     private String keyOf(ScanResult network) {

@@ -29,7 +29,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
     /**
      * Each row is a two-element array of title and value.
      */
-    private final ArrayList rows = new ArrayList<String[]>();
+    private final ArrayList<String[]> rows = new ArrayList<>();
 
     public NetworkInfoAdapter() {
     }
@@ -47,7 +47,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
         addRow(context, R.string.networkInfo_security, security);
         addRow(context, R.string.networkInfo_cap, network.capabilities);
         // Frequency in GHz with three decimals, for example 5180 MHz gives "5.180 GHz".
-        addRow(context, R.string.networkInfo_freq, String.format("%.3f GHz", (float)network.frequency / 1000.f));
+        addRow(context, R.string.networkInfo_freq, String.format("%.3f GHz", network.frequency / 1000.f));
         int channel = WifiUtils.frequencyToChannel(network.frequency);
         if (channel > 0)
             addRow(context, R.string.networkInfo_channel, String.valueOf(channel));
@@ -75,7 +75,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
     public void updateSignal(int rssi) {
         if (rows == null || rows.size() == 0)
             return;
-        ((String[])rows.get(0))[1] = String.format("%d dBm", rssi);
+        rows.get(0)[1] = String.format("%d dBm", rssi);
         notifyItemChanged(0);
     }
 
@@ -93,7 +93,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
                             (ip >> 24 & 0xff));
         } catch (Exception ex) {
             ex.printStackTrace();
-            Crashlytics.getInstance().core.log("error1 " + String.valueOf(ip));
+            Crashlytics.getInstance().core.log("error1 " + ip);
             Crashlytics.logException(ex);
         }
         return ipStr;
@@ -123,7 +123,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind((String[]) rows.get(position));
+        holder.bind(rows.get(position));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

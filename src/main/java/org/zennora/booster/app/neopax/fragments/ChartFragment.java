@@ -111,7 +111,7 @@ public class ChartFragment extends Fragment {
 	 * Each call updates every tracked network and bumps the scan count once, so it must run
 	 * exactly once per scan.
 	 */
-	private ArrayList buildDataSets(WifiScanTracker tracker) {
+	private ArrayList<LineDataSet> buildDataSets(WifiScanTracker tracker) {
 		ArrayList<LineDataSet> datasets = new ArrayList<>();
 		int count = 0;
 		for (Map.Entry<String, WifiNetworkHistory> entry : tracker.getNetworkEntries()) {
@@ -166,11 +166,11 @@ public class ChartFragment extends Fragment {
 		showPickDialog(items, ssids, preselect);
 	}
 
-	private void showPickDialog(String[] items, String[] ssids, ArrayList preselect) {
+	private void showPickDialog(String[] items, String[] ssids, ArrayList<Integer> preselect) {
 		new MaterialDialog.Builder(getContext())
 				.title(R.string.dlg_pick_networks_title)
 				.items(items)
-				.itemsCallbackMultiChoice((Integer[])preselect.toArray(new Integer[preselect.size()]), new MultiChoiceSelectionListener(this, ssids))
+				.itemsCallbackMultiChoice(preselect.toArray(new Integer[preselect.size()]), new MultiChoiceSelectionListener(this, ssids))
 				.positiveText(R.string.dlg_ok)
 				.show();
 	}

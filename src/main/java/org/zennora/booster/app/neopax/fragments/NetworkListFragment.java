@@ -1,6 +1,7 @@
 package org.zennora.booster.app.neopax.fragments;
 
 import android.content.Context;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -56,7 +57,7 @@ public class NetworkListFragment extends Fragment {
 	 * Passes the current connection along, or null when detached, so the adapter can mark the
 	 * connected network.
 	 */
-	public void setNetworks(List networks) {
+	public void setNetworks(List<ScanResult> networks) {
 		WifiInfo info = host == null ? null : BoosterFragment.getConnectedInfo(host.getWifiManager());
 		adapter.updateNetworks(networks, info);
 		emptyController.setNoNetworks(networks.size() == 0);
