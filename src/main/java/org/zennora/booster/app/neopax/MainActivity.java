@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
     private NetworkPagerAdapter tabAdapter;
     private WifiScanTracker networkStore;
     private TabLayout tabLayout;
-    private boolean ratingShown;
+    private boolean detailHintShown;
     private long lastBackPressMillis = 0L;
     AdManager adsManager;
 
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
         setupDrawer(toolbar);
         setupViewPager();
 
-        ratingShown = false;
+        detailHintShown = false;
 
         adsManager = new AdManager(this);
     }
@@ -186,13 +186,11 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
             // A hidden list is filled only while it is empty, so it has data the first time it is
             // shown but is not redrawn on every scan.
             if (listFragmentVisible || fragment.getNetworkCount() == 0) {
-                // Fetches the fragment again rather than using the local reference; both come from
-                // the same adapter call.
-                tabAdapter.getNetworkListFragment().setNetworks(results);
+                fragment.setNetworks(results);
                 // The hint snackbar appears at most once per activity instance, and only once the
                 // list tab is visible.
-                if (!ratingShown && listFragmentVisible) {
-                    ratingShown = true;
+                if (!detailHintShown && listFragmentVisible) {
+                    detailHintShown = true;
                     Snackbar
                         .make(viewPager, R.string.network_detail_info, Snackbar.LENGTH_LONG)
                         .show();
@@ -302,9 +300,9 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
         // If an interstitial is shown, the detail screen opens from AdClosedListener after the ad
         // is closed, not here.
         if (adsManager.ensureAdLoaded(this) && AppPreferences.shouldShowInterstitial(this)) {
-            final InterstitialAd adView = adsManager.getInterstitialAd();
-            adView.setAdListener(new AdClosedListener(this, result));
-            adView.show();
+            final InterstitialAd interstitialAd = adsManager.getInterstitialAd();
+            interstitialAd.setAdListener(new AdClosedListener(this, result));
+            interstitialAd.show();
         } else {
             openWifiDetail(result);
         }
@@ -337,15 +335,15 @@ public class MainActivity extends AppCompatActivity implements ScanResultCallbac
         // unregister does not crash the screen.
         try {
             this.registerReceiver(receiver, filter);
-        } catch (Exception tw) {
-            tw.printStackTrace();
-            Crashlytics.logException(tw);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Crashlytics.logException(e);
         }
     }
 
     @Override
     public void unregisterWifiReceiver(BroadcastReceiver scanReceiver) {
-        try { this.unregisterReceiver(scanReceiver); } catch (Exception skip) { skip.printStackTrace(); Crashlytics.logException(skip); }
+        try { this.unregisterReceiver(scanReceiver); } catch (Exception e) { e.printStackTrace(); Crashlytics.logException(e); }
     }
 
     @Override
