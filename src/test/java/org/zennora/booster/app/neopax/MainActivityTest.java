@@ -294,7 +294,7 @@ public class MainActivityTest {
         assertEquals("", text(row(page, 3), R.id.text2));
         AppDriver.run(2000);
         assertEquals(4, vendors.getRequestCount());
-        assertEquals("NETGEAR", new AppPreferences(activity).getRouterMac("00:09:5b:77:88:99"));
+        assertEquals("NETGEAR", new AppPreferences(activity).getRouterVendor("00:09:5b:77:88:99"));
         assertEquals(4, vendors.getRequestCount());
         assertTrue(AppDriver.textOf(openDetail(page, 1).getWindow().getDecorView()).contains("Maker\nUbiquiti Networks Inc.\n"));
     }

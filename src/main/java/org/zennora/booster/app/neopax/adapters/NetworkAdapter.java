@@ -142,7 +142,7 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.ViewHold
         }
 
         private String getVendor(ScanResult result) {
-            String vendor = adapter.vendorLookup.getRouterMac(result.BSSID);
+            String vendor = adapter.vendorLookup.getRouterVendor(result.BSSID);
             return vendor != null ? vendor : "";
         }
 

@@ -40,7 +40,7 @@ public class NetworkInfoAdapter extends RecyclerView.Adapter<NetworkInfoAdapter.
     public NetworkInfoAdapter(Context context, ScanResult network) {
         this();
         addRow(context, R.string.networkInfo_mac, network.BSSID);
-        String vendor = new AppPreferences(context).getRouterMac(network.BSSID);
+        String vendor = new AppPreferences(context).getRouterVendor(network.BSSID);
         if (vendor != null)
             addRow(context, R.string.networkInfo_maker, vendor);
         String security = WifiUtils.securityFromCapabilities(network.capabilities);

@@ -17,27 +17,27 @@ import java.util.List;
 public class AppPreferences {
     private final HashMap<String, Boolean> networkEnabled;
 
-    private final HashMap<String, String> routerMacCache;
+    private final HashMap<String, String> routerVendorCache;
     private final Context context;
 
 
     public AppPreferences(Context context) {
         this.context = context;
         networkEnabled = new HashMap<>();
-        routerMacCache = new HashMap<>();
+        routerVendorCache = new HashMap<>();
     }
 
     /**
      * Returns null for an empty prefix, for an unknown one, or while a lookup is pending; the
      * vendor shows up on a later call once the response is cached.
      */
-    public String getRouterMac(String macPrefix) {
+    public String getRouterVendor(String macPrefix) {
         if (macPrefix == null || macPrefix.isEmpty()) {
             return null;
         }
 
-        if (routerMacCache.containsKey(macPrefix)) {
-            String value = routerMacCache.get(macPrefix);
+        if (routerVendorCache.containsKey(macPrefix)) {
+            String value = routerVendorCache.get(macPrefix);
             // The marker string means a request is pending, so no second request is sent for the
             // same prefix.
             return value.equals("@-*@*#") ? null : value;
@@ -50,7 +50,7 @@ public class AppPreferences {
                     MacVendorClient.get(macPrefix + ".json", null, new VendorResponseHandler(this, macPrefix));
                     // The marker is set only after the request starts without error, so a failed
                     // start is retried on the next call.
-                    routerMacCache.put(macPrefix, "@-*@*#");
+                    routerVendorCache.put(macPrefix, "@-*@*#");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
@@ -114,13 +114,13 @@ public class AppPreferences {
     /**
      * Replaces the pending marker, so later lookups return the vendor.
      */
-    void cacheRouterMac(String macPrefix, String value) {
+    void cacheRouterVendor(String macPrefix, String value) {
         if (context != null) {
             SharedPreferences.Editor editor = getPrefs().edit();
             editor.putString("router_mac_" + macPrefix, value);
             editor.apply();
         }
-        routerMacCache.put(macPrefix, value);
+        routerVendorCache.put(macPrefix, value);
     }
 
 

@@ -13,12 +13,11 @@ import org.json.JSONObject;
  */
 class VendorResponseHandler extends JsonHttpResponseHandler {
     final AppPreferences preferences;
-    // the mac prefix this request was made for
-    private final String mac;
+    private final String macPrefix;
 
-    public VendorResponseHandler(AppPreferences preferences, String mac) {
+    public VendorResponseHandler(AppPreferences preferences, String macPrefix) {
         this.preferences = preferences;
-        this.mac = mac;
+        this.macPrefix = macPrefix;
     }
 
     @Override
@@ -30,7 +29,7 @@ class VendorResponseHandler extends JsonHttpResponseHandler {
                 JSONObject obj = response.getJSONObject(0);
 
                 String company = obj.getString("company");
-                preferences.cacheRouterMac(mac, company);
+                preferences.cacheRouterVendor(macPrefix, company);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
