@@ -38,7 +38,7 @@ public class ChartFragment extends Fragment {
 	@Bind(R.id.chart) LineChart mChart;
 	@Bind(R.id.chart_connected_layout) RelativeLayout mChartLayout;
 
-	private WifiWarningView chartHelper;
+	private WifiWarningView warningView;
 	/**
 	 * Twelve line colours, cycled by pickColor when more networks are drawn.
 	 */
@@ -68,7 +68,7 @@ public class ChartFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_chart, container, false);
 		ButterKnife.bind(this, view);
 		selectedFilter = new AppPreferences(getContext());
-		chartHelper = new WifiWarningView(view, mChartLayout, new ChartWifiProvider(this));
+		warningView = new WifiWarningView(view, mChartLayout, new ChartWifiProvider(this));
 		setupChart();
 		return view;
 	}
@@ -95,7 +95,7 @@ public class ChartFragment extends Fragment {
 	 * screen.
 	 */
 	public void updateChart(WifiScanTracker tracker) {
-		chartHelper.setNoNetworks(false);
+		warningView.setNoNetworks(false);
 		try {
 			LineData data = new LineData(tracker.getHistory(), buildDataSets(tracker));
 			mChart.setData(data);
@@ -178,7 +178,7 @@ public class ChartFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		chartHelper.checkState(getActivity());
+		warningView.checkState(getActivity());
 	}
 
 	@Override

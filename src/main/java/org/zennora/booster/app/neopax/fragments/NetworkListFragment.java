@@ -29,7 +29,7 @@ public class NetworkListFragment extends Fragment {
 
 	@Bind(R.id.recycler_view) RecyclerView mRecyclerView;
 	ScanResultListener host;
-	private WifiWarningView emptyController;
+	private WifiWarningView warningView;
 	private NetworkAdapter adapter;
 
 	public static NetworkListFragment newInstance() {
@@ -41,7 +41,7 @@ public class NetworkListFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_network_list, container, false);
 		ButterKnife.bind(this, view);
 		setupRecycler(view.getContext());
-		emptyController = new WifiWarningView(view, mRecyclerView, new NetworkListWifiManagerProvider(this));
+		warningView = new WifiWarningView(view, mRecyclerView, new NetworkListWifiManagerProvider(this));
 		return view;
 	}
 
@@ -60,7 +60,7 @@ public class NetworkListFragment extends Fragment {
 	public void setNetworks(List<ScanResult> networks) {
 		WifiInfo info = host == null ? null : BoosterFragment.getConnectedInfo(host.getWifiManager());
 		adapter.updateNetworks(networks, info);
-		emptyController.setNoNetworks(networks.size() == 0);
+		warningView.setNoNetworks(networks.size() == 0);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class NetworkListFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		emptyController.checkState(getActivity());
+		warningView.checkState(getActivity());
 	}
 
 	@Override
