@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
  * scanIntervalMs.
  */
 public class WifiScanner  {
-    private boolean scanInProgress = false;
+    private boolean permissionRequestPending = false;
 
     final Handler handler = new Handler();
     final Runnable scanRunnable = new ScanRepeater(this);
@@ -45,16 +45,16 @@ public class WifiScanner  {
         }
 
         // the flag stays set while a permission request is pending
-        if (!scanInProgress) {
-            scanInProgress = true;
+        if (!permissionRequestPending) {
+            permissionRequestPending = true;
             if (PermissionHelper.checkLocationPermission(context)) {
                 registerScanReceiver(context);
-                scanInProgress = false;
+                permissionRequestPending = false;
             }
         }
         else {
             // resumed after the permission request, reset the flag
-            scanInProgress = false;
+            permissionRequestPending = false;
         }
     }
 
