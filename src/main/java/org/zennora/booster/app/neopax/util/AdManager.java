@@ -34,8 +34,7 @@ public class AdManager {
         AdView adView = (AdView) context.findViewById(R.id.ad_view);
         adView.setAdListener(new BannerAdListener(this, adView));
 
-        AdRequest adRequest = buildAdRequest();
-        adView.loadAd(adRequest);
+        adView.loadAd(buildAdRequest());
     }
 
     public InterstitialAd getInterstitialAd() {
@@ -120,8 +119,7 @@ public class AdManager {
         ad.setAdUnitId(context.getString(R.string.ad_interstitial_id));
         ad.setAdListener(adListener);
 
-        AdRequest adRequest = buildAdRequest();
-        ad.loadAd(adRequest);
+        ad.loadAd(buildAdRequest());
         return ad;
     }
 
