@@ -99,7 +99,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
             return layoutManager.getOrientation();
         } else {
-            throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
+            throw new IllegalStateException("ListDividerDecoration can only be used with a LinearLayoutManager.");
         }
     }
 
